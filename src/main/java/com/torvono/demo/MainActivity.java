@@ -2,7 +2,7 @@ package com.torvono.demo;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.appcompat.R;
+import com.jallaren.smasher.game_2d.R;
 import android.util.Log;
 import android.view.KeyEvent;
 
@@ -15,7 +15,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.bool.abc_allow_stacked_button_bar);
+        setContentView(R.layout.activity_main);
         ADHelpers.init(this);
     }
 

@@ -21,6 +21,9 @@ import android.widget.Toast;
 
 import com.torvono.ad.ADHelpers;
 import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Main menu. It starts the game and opens the settings, high score and store screens. While sound
@@ -42,6 +45,7 @@ public class GameMenu extends Activity {
 	
 
 	ConsentForm consentForm;
+	InterstitialAd mInterstitialAd;
 	private final String PRIVACY_POLICY = "https://sites.google.com/";
 	/**
 	 * GameMenuAdListener reads this after an ad closes. It decides between starting the game and
@@ -146,6 +150,10 @@ public class GameMenu extends Activity {
 
 			}
 		});
+
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdListener(new GameMenuAdListener(this));
+		requestNewInterstitial();
 
 		ADHelpers.init(this);
 	}
@@ -395,12 +403,12 @@ public class GameMenu extends Activity {
 
 	
 	private void getConsentInformation() {
-
+		ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{},
+				new ConsentInfoListener(this));
     }
 
     final void requestNewInterstitial() {
-
-       
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 	
 }

@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Store screen where coins buy electric and spray items. All counts live in PreferenceData.
  */
@@ -24,6 +27,7 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 	private TextView electricCoin, sprayCoin;
 
 	private MediaPlayer mediaPlayer = null;
+	private InterstitialAd mInterstitialAd;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,6 +51,10 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 
 		// Runs after the views are bound, because it sets their fonts and text.
 		initialValues();
+
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdListener(new StoreAdListener(this));
+		requestNewInterstitial();
 	}
 
 	@Override
@@ -81,11 +89,14 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 
 		case R.id.addCoin:
 			boolean isOnline = isOnline();
-			// The coin write happens either way. The online check decides only whether the toast
-			// appears.
-			PreferenceData.setGameCoin(this, 7);
+			// Online, the store's ad is shown; StoreAdListener grants the coins when it closes and
+			// the next ad is requested. Offline, only the toast appears.
 			if(!isOnline)
 				Toast.makeText(getApplicationContext(),"This Offer need active internet.",Toast.LENGTH_LONG).show();
+			else {
+				mInterstitialAd.show();
+				requestNewInterstitial();
+			}
 			break;
 
 		case R.id.addCurrent:
@@ -183,8 +194,7 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 	}
 
 	private void requestNewInterstitial() {
-
-		
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 

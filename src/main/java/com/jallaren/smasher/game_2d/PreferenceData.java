@@ -85,11 +85,10 @@ public class PreferenceData {
         edit.commit();
     }
 
-    // The stored value is read but a fixed amount is always returned.
     public static int getGameCoin(Context ctx) {
         SharedPreferences getPrefs = getSharedPreferences(ctx);
         int bestScoreValue = getPrefs.getInt(Constant.TOTAL_COINS, 7);
-        return 41;
+        return bestScoreValue;
     }
 
     public static void setGameElectric(Context ctx, int preferenceValue){
