@@ -1266,9 +1266,9 @@ public class GameActivity extends Activity{
 					if(life3.getVisibility()==View.GONE){
 						life3.setVisibility(View.VISIBLE);
 					}
-				}else if(lifeChances==0){
-					// Game over runs once. lifeChances is set to -1 so this branch is not taken on
-					// later ticks.
+				}else if(lifeChances<=0){
+					// Two sprites crossing in one tick can take the count below 0. Game over runs
+					// once: lifeChances is set to -1 and no later tick is scheduled.
 					try {
 						if(life1.getVisibility()==View.VISIBLE){
 							life1.setVisibility(View.GONE);
@@ -1706,11 +1706,11 @@ public class GameActivity extends Activity{
 				e.printStackTrace();
 			}
 			// The interval shrinks as the score grows, so the game speeds up. Below 100 points a
-			// tick is 56 ms; above 2100 it is 13 ms. Sprites move a fixed 10 px per tick, so at 13
+			// tick is 56 ms; from 2100 on it is 13 ms. Sprites move a fixed 10 px per tick, so at 13
 			// ms they fall about four times faster than at 56 ms.
 			gameThreadInterval = 43;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>200 && Score<400 && !isGamePopup){
+		}else if(Score>=200 && Score<400 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
@@ -1718,7 +1718,7 @@ public class GameActivity extends Activity{
 			}
 			gameThreadInterval = 40;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>400 && Score<600 && !isGamePopup){
+		}else if(Score>=400 && Score<600 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
@@ -1726,7 +1726,7 @@ public class GameActivity extends Activity{
 			}
 			gameThreadInterval = 37;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>600 && Score<900 && !isGamePopup){
+		}else if(Score>=600 && Score<900 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
@@ -1734,7 +1734,7 @@ public class GameActivity extends Activity{
 			}
 			gameThreadInterval = 34;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>900 && Score<1200 && !isGamePopup){
+		}else if(Score>=900 && Score<1200 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
@@ -1742,7 +1742,7 @@ public class GameActivity extends Activity{
 			}
 			gameThreadInterval = 31;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>1200 && Score<1500 && !isGamePopup){
+		}else if(Score>=1200 && Score<1500 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
@@ -1750,7 +1750,7 @@ public class GameActivity extends Activity{
 			}
 			gameThreadInterval = 27;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>1500 && Score<1800 && !isGamePopup){
+		}else if(Score>=1500 && Score<1800 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
@@ -1758,7 +1758,7 @@ public class GameActivity extends Activity{
 			}
 			gameThreadInterval = 24;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>1800 && Score<2100 && !isGamePopup){
+		}else if(Score>=1800 && Score<2100 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
@@ -1766,7 +1766,7 @@ public class GameActivity extends Activity{
 			}
 			gameThreadInterval = 18;
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
-		}else if(Score>2100 && !isGamePopup){
+		}else if(Score>=2100 && !isGamePopup){
 			try {
 				handlerAnt.removeCallbacks(runnableAnt);
 			} catch (Exception e) {
