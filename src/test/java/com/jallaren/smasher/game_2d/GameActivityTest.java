@@ -176,7 +176,6 @@ public class GameActivityTest {
 
     @Test
     public void tappedCoinAddsItsValueToStoredCoins() {
-        PreferenceData.setSound(game, false);
         until(() -> view(R.id.tvBonusScore).isShown(), true);
         int[] coins = {R.drawable.coin1, R.drawable.coin2, R.drawable.coin3, R.drawable.coin4};
         int shown = shadowOf(((BitmapDrawable) ((ImageView) view(R.id.tvBonusScore)).getDrawable())
