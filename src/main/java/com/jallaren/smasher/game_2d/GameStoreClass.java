@@ -101,7 +101,7 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 
 		case R.id.addCurrent:
 			int coinPresent_01 = PreferenceData.getGameCoin(GameStoreClass.this);
-			// An electric item costs 25 coins. For example, 41 coins leave 16, and the electric
+			// An electric item costs 25 coins. For example, 50 coins leave 25, and the electric
 			// count rises by one.
 			if (coinPresent_01 >= 25) {
 
@@ -126,7 +126,7 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 		case R.id.addSpray:
 
 			int coinPresent_02 = PreferenceData.getGameCoin(GameStoreClass.this);
-			// A spray costs 20 coins. For example, 41 coins leave 21, and the spray count rises by
+			// A spray costs 20 coins. For example, 50 coins leave 30, and the spray count rises by
 			// one.
 			if (coinPresent_02 >= 20) {
 

@@ -41,7 +41,7 @@ class StoreAdListener extends AdListener {
         if(PreferenceData.getSound(gameStore))
             gameStore.startPlayingOnceComplete(R.raw.coin_added_after_watching_video_ad);
 
-        // Adds 10 to whatever getGameCoin returns; for example, 41 becomes 51. The new total is
+        // Adds 10 to the stored coins; for example, 7 becomes 17. The new total is
         // saved and shown on the label at once.
         int coinPresent =PreferenceData.getGameCoin(gameStore) +10;
         PreferenceData.setGameCoin(gameStore, coinPresent);
