@@ -860,10 +860,10 @@ public class GameActivity extends Activity{
 			ivant4.setClickable(true);
 			ivant5.setClickable(true);
 			ivant10MultipleAnts.setClickable(true);
-			ivBigant.setClickable(true);
+			ivBigant.setClickable(bolBigAnt);
 			ivant7.setClickable(true);
 			ivant8.setClickable(true);
-			ivant9bigScorpio.setClickable(true);
+			ivant9bigScorpio.setClickable(bolant9BigScorpio);
 			tvbonusScore.setClickable(true);
 			handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
 		}
@@ -1192,9 +1192,10 @@ public class GameActivity extends Activity{
 					bolMultipleAnts = true;
 					startingDeadtimeMultipleAnts = 0;
 					ivant10MultipleAnts.setVisibility(View.GONE);
+					ivant10MultipleAnts.setY(changingY10_multipleants);
 
-					// A respawning large sprite is hidden and moved to the next column. It
-					// reappears when its delay counter next reaches its threshold.
+					// A respawning large sprite is hidden and moved to its start height and the
+					// next column. It reappears when its delay counter next reaches its threshold.
 					if(pos>6){
 						pos = 0;
 					}					
@@ -1210,6 +1211,7 @@ public class GameActivity extends Activity{
 					bolBigAnt = true;
 					startingDeadtimeBigAnt = 0;
 					ivBigant.setVisibility(View.GONE);
+					ivBigant.setY(changingYBigAnt);
 
 					if(pos>6){
 						pos = 0;
@@ -1224,6 +1226,7 @@ public class GameActivity extends Activity{
 					bolant9BigScorpio = true;
 					startingDeadtime9BigScorpio = 0;
 					ivant9bigScorpio.setVisibility(View.GONE);
+					ivant9bigScorpio.setY(changingY9BigScorpio);
 					if(pos>6){
 						pos = 0;
 					}
@@ -1317,15 +1320,18 @@ public class GameActivity extends Activity{
 					bonusScoreTiming = 0;
 					changingYbonusScore = -150;	
 					tvbonusScore.setVisibility(View.GONE);	
+					tvbonusScore.setY(changingYbonusScore);
 					tvbonusScore.setClickable(false);
 				}
 
 				// Each sprite that crosses the band costs one life. Its counter and start height
-				// are reset so it comes back from above the screen.
+				// are reset, and its hidden view moved there, so it comes back from above the
+				// screen even when a pause saves the view's Y in between.
 				if(changingY10_multipleants>=displayheight-footerHeigh-footerHeigh){					
 					multipleAntsDelayTiming = 0;
 					changingY10_multipleants = -500;
 					ivant10MultipleAnts.setVisibility(View.GONE);	
+					ivant10MultipleAnts.setY(changingY10_multipleants);
 					lifeChances--;
 					if(vibrationCheck){
 						vibrator.vibrate(50);
@@ -1336,6 +1342,7 @@ public class GameActivity extends Activity{
 					bigAntDelayTiming = 0;
 					changingYBigAnt = -250;
 					ivBigant.setVisibility(View.GONE);	
+					ivBigant.setY(changingYBigAnt);
 					lifeChances--;
 					if(vibrationCheck){
 						vibrator.vibrate(50);
@@ -1346,6 +1353,7 @@ public class GameActivity extends Activity{
 					ant9BigScorpioDelayTiming = 0;
 					changingY9BigScorpio = -500;
 					ivant9bigScorpio.setVisibility(View.GONE);
+					ivant9bigScorpio.setY(changingY9BigScorpio);
 					lifeChances--;
 					if(vibrationCheck){
 						vibrator.vibrate(50);
@@ -1799,6 +1807,10 @@ public class GameActivity extends Activity{
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
+			if(mediaPlayerTemp!=null){
+				mediaPlayerTemp.release();
+				mediaPlayerTemp = null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2150,10 +2162,10 @@ private void resumePlayGame() {
 		ivant4.setClickable(true);
 		ivant5.setClickable(true);
 		ivant10MultipleAnts.setClickable(true);
-		ivBigant.setClickable(true);
+		ivBigant.setClickable(bolBigAnt);
 		ivant7.setClickable(true);
 		ivant8.setClickable(true);
-		ivant9bigScorpio.setClickable(true);
+		ivant9bigScorpio.setClickable(bolant9BigScorpio);
 		tvbonusScore.setClickable(true);
 		handlerAnt.postDelayed(runnableAnt, gameThreadInterval);
 	}

@@ -170,10 +170,10 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer player) {
-							// After playback ends the field is null, so the next call skips the
-							// release step.
+							// After playback ends the player is released and the field is null,
+							// so the next call skips the release step.
 							if (mediaPlayer != null) {
-								mediaPlayer.stop();
+								mediaPlayer.release();
 								mediaPlayer = null;
 							}
 

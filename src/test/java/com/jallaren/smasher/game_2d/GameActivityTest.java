@@ -268,6 +268,40 @@ public class GameActivityTest {
         assertTrue(y(R.id.imageViewAnt1) > frozen[0]);
     }
 
+    @Test
+    public void spriteAndCoinLostAtTheBottomComeBackFromTheTopAfterAPause() throws Exception {
+        int height = DeviceDimensionsHelper.getDisplayHeight(game);
+        float lastStep = height - 2 * (height / 10) - 5;
+        field("multipleAntsDelayTiming").setInt(game, 20 * 1000);
+        field("changingY10_multipleants").setFloat(game, lastStep);
+        field("bonusScoreTiming").setInt(game, 11 * 1000);
+        field("changingYbonusScore").setFloat(game, lastStep);
+        idle(112);
+        assertEquals(2, livesShown());
+        assertFalse(view(R.id.imageViewMultipleAnts).isShown());
+        assertFalse(view(R.id.tvBonusScore).isShown());
+
+        controller.pause();
+        controller.resume();
+        field("multipleAntsDelayTiming").setInt(game, 20 * 1000);
+        field("bonusScoreTiming").setInt(game, 11 * 1000);
+        idle(112);
+        assertEquals(2, livesShown());
+        assertTrue(y(R.id.imageViewMultipleAnts) < 0 && view(R.id.imageViewMultipleAnts).isShown());
+        assertTrue(y(R.id.tvBonusScore) < 0 && view(R.id.tvBonusScore).isShown());
+
+        field("changingY10_multipleants").setFloat(game, lastStep / 2);
+        idle(56);
+        view(R.id.imageViewMultipleAnts).performClick();
+        Thread.sleep(1100);
+        idle(56);
+        controller.pause();
+        controller.resume();
+        field("multipleAntsDelayTiming").setInt(game, 20 * 1000);
+        idle(112);
+        assertTrue(y(R.id.imageViewMultipleAnts) < 0 && view(R.id.imageViewMultipleAnts).isShown());
+    }
+
     /** Ticks in 560 ms of play, counted by the steps of a freshly spawned walker. */
     private int ticksIn560ms() {
         idle(1);
