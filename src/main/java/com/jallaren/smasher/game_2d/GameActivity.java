@@ -34,11 +34,11 @@ public class GameActivity extends Activity{
 	//ANIMATION SPRITES	
 	private int[] antsWalking = new int[]{R.drawable.ant_1,R.drawable.ant_2};//ANT SPRITE
 	private int[] eristalisWalking = new int[]{R.drawable.eristalis_1,R.drawable.eristalis_2};//ERISTALIS SPRITE
-	private int[] hongaWalking = new int[]{R.drawable.hogna_1,R.drawable.hogna_2};//HONGA SPRITE
+	private int[] hognaWalking = new int[]{R.drawable.hogna_1,R.drawable.hogna_2};//HOGNA SPRITE
 	private int[] honeyWalking = new int[]{R.drawable.honey_1,R.drawable.honey_2};//HONEY SPRITE
 	private int[] ant5Walking = new int[]{R.drawable.ladybird_1,R.drawable.ladybird_2};//LADYBIRD SPRITE
 	private int[] multipleAntsWalking = new int[]{R.drawable.ant10,R.drawable.ant10_2};//MULTIPLE ANT SPRITE
-	private int[] bigAantWalking = new int[]{R.drawable.big_ant,R.drawable.big_ant_2};//BIG ANT SPRITE	
+	private int[] bigAntWalking = new int[]{R.drawable.big_ant,R.drawable.big_ant_2};//BIG ANT SPRITE	
 	private int[] ant7Walking = new int[]{R.drawable.ant7,R.drawable.ant7_2};//ANT 7 SPRITE
 	private int[] ant8Walking = new int[]{R.drawable.ant8,R.drawable.ant8_2};//ANT 8 SPRITE
 	private int[] ant9bigScorpioWalking = new int[]{R.drawable.ant9_bigscorpio,R.drawable.ant9_bigscorpio_2};//ANT 9 BIGSCORPIO SPRITE
@@ -58,7 +58,7 @@ public class GameActivity extends Activity{
 	private Handler handlerAnt = null;
 	private Runnable runnableAnt;
 	
-	private float constantX = 0;
+	private float columnX = 0;
 	
 	//SPRITE IMAGES CHANGING POSTIONS	
 	private float changingYant1 = -100;
@@ -228,7 +228,7 @@ public class GameActivity extends Activity{
 		tf = Typeface.createFromAsset(getBaseContext().getAssets(),"HoboStd.otf");
 		index = 0;
 		lifeChances = 3;
-		constantX = 0;
+		columnX = 0;
 		changingYant1 = -100;
 		changingYant2 = -300;
 		changingYant3 = -600;
@@ -371,13 +371,13 @@ public class GameActivity extends Activity{
 					if(bolPlay && !sprayCheck){
 						// Same rule for spray: one stored charge per use, none used when the count
 						// is zero. sprayMusic makes the next tick start the spray sound once.
-						int eletricNo = PreferenceData.getGameSpray(GameActivity.this);
-						if(eletricNo>0){
-							eletricNo=eletricNo-1;
-							PreferenceData.setGameSpray(GameActivity.this, eletricNo);
+						int sprays = PreferenceData.getGameSpray(GameActivity.this);
+						if(sprays>0){
+							sprays=sprays-1;
+							PreferenceData.setGameSpray(GameActivity.this, sprays);
 							sprayCheck = true;
 							sprayIndex = 0;
-							totalSprayWave.setText(eletricNo+"");
+							totalSprayWave.setText(sprays+"");
 							sprayMusic = true;
 						}else{
 							Toast.makeText(GameActivity.this, "No More Spray.", Toast.LENGTH_SHORT).show();
@@ -398,9 +398,9 @@ public class GameActivity extends Activity{
 				changingYbonusScore = -150;
 				tvbonusScore.setVisibility(View.GONE);
 				coinBtn.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.coins_1));
-				int bonuspoints = PreferenceData.getGameCoin(GameActivity.this)+bonusPoints;
-				totalCoin.setText(bonuspoints+"");
-				PreferenceData.setGameCoin(GameActivity.this,bonuspoints );
+				int coins = PreferenceData.getGameCoin(GameActivity.this)+bonusPoints;
+				totalCoin.setText(coins+"");
+				PreferenceData.setGameCoin(GameActivity.this,coins );
 				
 				// The value also selects the coin image (coinArr[bonusPoints - 1]). Keeping it in
 				// 1..6 keeps that index within 0..5.
@@ -687,7 +687,7 @@ public class GameActivity extends Activity{
 				}else{
 					ivPausePlay.setImageResource(R.drawable.pause);
 				}				
-				PausePlayGame();				
+				togglePausePlay();				
 			}
 		});
 
@@ -711,19 +711,19 @@ public class GameActivity extends Activity{
 		
 		// Replaces the literal defaults with multiples of the divider. With a divider of 216 this
 		// gives 0, 216, 432, 648, 864, 1080 and 1296.
-		xPositions[0] = constantX;
-		constantX += displaywidthDivider;
-		xPositions[1] = constantX;
-		constantX += displaywidthDivider;
-		xPositions[2] = constantX;
-		constantX += displaywidthDivider;	
-		xPositions[3] = constantX;
-		constantX += displaywidthDivider;
-		xPositions[4] = constantX;
-		constantX += displaywidthDivider;
-		xPositions[5] = constantX;
-		constantX += displaywidthDivider;
-		xPositions[6] = constantX;
+		xPositions[0] = columnX;
+		columnX += displaywidthDivider;
+		xPositions[1] = columnX;
+		columnX += displaywidthDivider;
+		xPositions[2] = columnX;
+		columnX += displaywidthDivider;	
+		xPositions[3] = columnX;
+		columnX += displaywidthDivider;
+		xPositions[4] = columnX;
+		columnX += displaywidthDivider;
+		xPositions[5] = columnX;
+		columnX += displaywidthDivider;
+		xPositions[6] = columnX;
 		
 	}
 
@@ -731,7 +731,7 @@ public class GameActivity extends Activity{
 	 * Plays the spray sound on its own player so that other effects do not cut it off. The spray
 	 * state is cleared only when this sound completes.
 	 */
-	private void startSprayOnceComplete(int img) {
+	private void startSprayOnceComplete(int sound) {
 		try {			
 			// Releases any earlier spray player before creating the next, so at most one spray
 			// player is held.
@@ -739,7 +739,7 @@ public class GameActivity extends Activity{
 				mediaPlayerTemp.release();
 				mediaPlayerTemp = null;
 			}
-			mediaPlayerTemp = MediaPlayer.create(GameActivity.this, img);
+			mediaPlayerTemp = MediaPlayer.create(GameActivity.this, sound);
 			mediaPlayerTemp.start();
 			// The spray effect lasts exactly as long as the sound, because completion hides the
 			// spray image and clears sprayCheck.
@@ -749,7 +749,6 @@ public class GameActivity extends Activity{
 					mediaPlayerTemp.stop();
 					sprayImg.setVisibility(View.GONE);
 					sprayCheck = false;
-					sprayCheck = false;
 				}
 			});
 		} catch (Exception e) {
@@ -758,7 +757,7 @@ public class GameActivity extends Activity{
 	}
 
 	//PAUSE PLAY METHOD CALLING WHEN IMAGEVIEWPAUSEPLAY BUTTON CALLS
-	private void PausePlayGame() {		
+	private void togglePausePlay() {		
 		if(bolPlay){
 			bolPlay = false;
 			// The loop must stop before positions are captured, or a pending tick would move
@@ -1019,7 +1018,7 @@ public class GameActivity extends Activity{
 								ivBigant.setVisibility(View.VISIBLE);
 								ivBigant.setImageResource(0);
 								ivBigant.destroyDrawingCache();
-								ivBigant.setImageResource(bigAantWalking[index]);
+								ivBigant.setImageResource(bigAntWalking[index]);
 								ivBigant.setY(changingYBigAnt);
 								changingYBigAnt = changingYBigAnt+10;
 								ivBigant.setClickable(true);
@@ -1043,7 +1042,7 @@ public class GameActivity extends Activity{
 							ivBigant.setImageResource(0);
 							ivBigant.destroyDrawingCache();
 							ivBigant.setVisibility(View.VISIBLE);
-							ivBigant.setImageResource(bigAantWalking[index]);
+							ivBigant.setImageResource(bigAntWalking[index]);
 							ivBigant.setY(changingYBigAnt);
 							changingYBigAnt = changingYBigAnt+10;
 							ivBigant.setClickable(true);
@@ -1144,7 +1143,7 @@ public class GameActivity extends Activity{
 					startingDeadtime3 = 0;
 					ivant3.setImageResource(0);
 					ivant3.destroyDrawingCache();
-					ivant3.setImageResource(hongaWalking[index]);
+					ivant3.setImageResource(hognaWalking[index]);
 				}
 
 				if(((endingDeadtime-startingDeadtime4)>=1*1000) && bolant4==false){
@@ -1516,7 +1515,7 @@ public class GameActivity extends Activity{
 							ivant3.setY(changingYant3);
 							ivant3.setImageResource(0);
 							ivant3.destroyDrawingCache();	
-							ivant3.setImageResource(hongaWalking[index]);
+							ivant3.setImageResource(hognaWalking[index]);
 							changingYant3 = changingYant3+10;
 						}
 					}else if(sprayCheck){										
@@ -1532,7 +1531,7 @@ public class GameActivity extends Activity{
 						ivant3.setY(changingYant3);
 						ivant3.setImageResource(0);
 						ivant3.destroyDrawingCache();	
-						ivant3.setImageResource(hongaWalking[index]);
+						ivant3.setImageResource(hognaWalking[index]);
 						changingYant3 = changingYant3+10;
 					}
 				}else{
@@ -1862,13 +1861,13 @@ public class GameActivity extends Activity{
 			// Only stops the loop if it is running. Calling the toggle on a button-paused game
 			// would restart it under the dialog.
 			if(bolPlay){
-				PausePlayGame();
+				togglePausePlay();
 			}
 			setPlayerNameDialog();
 		}else{
 			isGamePopup = true;
 			if(bolPlay){
-				PausePlayGame();
+				togglePausePlay();
 			}
 			GameOverDialog();
 		}		
@@ -1893,13 +1892,13 @@ public class GameActivity extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					String etplayerName = etPlayerName.getText().toString();
+					String playerName = etPlayerName.getText().toString();
 					// A blank or whitespace-only name is refused and the dialog stays open. A
 					// non-blank name is stored exactly as typed.
-					if(etplayerName.trim().isEmpty()){
+					if(playerName.trim().isEmpty()){
 						Toast.makeText(GameActivity.this, "Enter Player Name", Toast.LENGTH_LONG).show();
 					}else{
-						PreferenceData.setPlayerName(GameActivity.this, etplayerName);
+						PreferenceData.setPlayerName(GameActivity.this, playerName);
 						dialog.setCancelable(true);
 						dialog.dismiss();
 						GameOverDialog();
