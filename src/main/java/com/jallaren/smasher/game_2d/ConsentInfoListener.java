@@ -29,7 +29,7 @@ class ConsentInfoListener implements ConsentInfoUpdateListener {
             try {
                 // If the URL is malformed, privacyURL stays null and is still passed to the
                 // builder.
-                privacyURL = new URL("https://sites.google.com/");
+                privacyURL = new URL(gameMenu.PRIVACY_POLICY);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
 

@@ -46,7 +46,7 @@ public class GameMenu extends Activity {
 
 	ConsentForm consentForm;
 	InterstitialAd mInterstitialAd;
-	private final String PRIVACY_POLICY = "https://sites.google.com/";
+	final String PRIVACY_POLICY = "https://sites.google.com/";
 	/**
 	 * GameMenuAdListener reads this after an ad closes. It decides between starting the game and
 	 * reopening settings.
@@ -172,7 +172,7 @@ public class GameMenu extends Activity {
 			}
 		});
 		// A transparent window background means only the layout's own artwork shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		final ImageView ivSound_ON_OFF = (ImageView) dialog
 				.findViewById(R.id.sound_ON_OFF);
 
@@ -258,7 +258,7 @@ public class GameMenu extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent open = new Intent("android.intent.action.VIEW");
+				Intent open = new Intent(Intent.ACTION_VIEW);
 				open.setData(Uri
 						.parse("https://play.google.com/store/apps/developer?id=sample_studio"));
 				startActivity(open);
@@ -294,7 +294,7 @@ public class GameMenu extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				Intent open = new Intent("android.intent.action.VIEW");
+				Intent open = new Intent(Intent.ACTION_VIEW);
 				open.setData(Uri
 						.parse("https://play.google.com/store/apps/details?id=com.jallaren.smasher.game_2d"));
 				startActivity(open);
@@ -312,7 +312,7 @@ public class GameMenu extends Activity {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.highscoredialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 		TextView tvPlayerName = (TextView) dialog
 				.findViewById(R.id.tvPlayerName);
