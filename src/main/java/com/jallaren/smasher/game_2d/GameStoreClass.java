@@ -63,16 +63,16 @@ public class GameStoreClass extends Activity implements View.OnClickListener {
 	}
 
 	private void initialValues() {
-		Typeface font_00 = Typeface.createFromAsset(getBaseContext()
+		Typeface countFont = Typeface.createFromAsset(getBaseContext()
 				.getAssets(), "75749___.TTF");
 
-		Typeface font_01 = Typeface.createFromAsset(getBaseContext()
+		Typeface coinFont = Typeface.createFromAsset(getBaseContext()
 				.getAssets(), "HoboStd.otf");
 
-		coinScore.setTypeface(font_01);
+		coinScore.setTypeface(coinFont);
 
-		electricCoin.setTypeface(font_00);
-		sprayCoin.setTypeface(font_00);
+		electricCoin.setTypeface(countFont);
+		sprayCoin.setTypeface(countFont);
 
 		coinScore.setText("" + PreferenceData.getGameCoin(GameStoreClass.this));
 		electricCoin.setText(""

@@ -29,8 +29,7 @@ public class PreferenceData {
     public static Boolean getSound(Context ctx) {
         SharedPreferences getPrefs = getSharedPreferences(ctx);
         // Sound counts as on when it has never been set.
-        Boolean bestScoreValue = getPrefs.getBoolean(Constant.bsound, true);
-        return bestScoreValue;
+        return getPrefs.getBoolean(Constant.bsound, true);
     }
 
     // User Name
@@ -44,8 +43,7 @@ public class PreferenceData {
     public static String getPlayerName(Context ctx) {
         SharedPreferences getPrefs = getSharedPreferences(ctx);
         // Returns "Player" when no name has been saved.
-        String bestScoreValue = getPrefs.getString(Constant.playerName, "Player");
-        return bestScoreValue;
+        return getPrefs.getString(Constant.playerName, "Player");
     }
 
     //Vibration
@@ -59,9 +57,8 @@ public class PreferenceData {
     public static Boolean getVibration(Context ctx) {
         SharedPreferences getPrefs = getSharedPreferences(ctx);
         // Vibration counts as on when it has never been set.
-        Boolean bestScoreValue = getPrefs.getBoolean(Constant.bvibration,
+        return getPrefs.getBoolean(Constant.bvibration,
                 true);
-        return bestScoreValue;
     }
 
 	public static void setHighestScore(Context ctx, int preferenceValue) {
@@ -87,8 +84,7 @@ public class PreferenceData {
 
     public static int getGameCoin(Context ctx) {
         SharedPreferences getPrefs = getSharedPreferences(ctx);
-        int bestScoreValue = getPrefs.getInt(Constant.TOTAL_COINS, 7);
-        return bestScoreValue;
+        return getPrefs.getInt(Constant.TOTAL_COINS, 7);
     }
 
     public static void setGameElectric(Context ctx, int preferenceValue){
