@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Consent form and menu ad (J8, J9), the store's purchases (J10) and its coin offer (J11). */
+/** Consent form and menu ad, the store's purchases and its coin offer. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndStoreTest {
 

@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The game screen (J12 to J20), started from the menu's play button and driven by its own loop. */
+/** The game screen, started from the menu's play button and driven by its own loop. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
